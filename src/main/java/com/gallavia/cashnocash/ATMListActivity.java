@@ -45,7 +45,7 @@ public class ATMListActivity extends AppCompatActivity {
     /**
      * Query parameters sent on every request; "from" is overwritten before each further page.
      */
-    private HashMap<Object, Object> keys;
+    private HashMap<String, Object> keys;
     private int first = 0;
     private int last = 20;
     private boolean loading;
