@@ -38,7 +38,6 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        final String previous = location.getWorking_status();
         if (view == binding.cash) {
             location.setWorking_status("CASH");
         } else if (view == binding.wait) {
@@ -61,8 +60,6 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
                 binding.progressbar.setVisibility(View.GONE);
-                // the shown status stays as it was, so the held one goes back too
-                location.setWorking_status(previous);
                 Toast.makeText(DetailActivity.this, "Failed Try again!", Toast.LENGTH_SHORT).show();
             }
         });
