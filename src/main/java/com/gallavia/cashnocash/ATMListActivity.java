@@ -94,39 +94,49 @@ public class ATMListActivity extends AppCompatActivity {
         locationAdapter = new LocationAdapter(locationResults);
         activityAtmlistBinding.locationRecyclerView.setAdapter(locationAdapter);
 
-        // A missing pin gives 0, which is still sent to the geocoder and the server.
-        long pinCode = getIntent().getLongExtra("pin", 0);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // A missing pin gives 0, which is still sent to the geocoder and the server.
+                long pinCode = getIntent().getLongExtra("pin", 0);
 
-        // These coordinates are kept only when the geocoder finds no match or throws.
-        double lat = getIntent().getDoubleExtra("lat", 17.56);
-        double lon = getIntent().getDoubleExtra("lon", 78.6);
+                // These coordinates are kept only when the geocoder finds no match or throws.
+                double lat = getIntent().getDoubleExtra("lat", 17.56);
+                double lon = getIntent().getDoubleExtra("lon", 78.6);
 
-        Geocoder geocoder = new Geocoder(this);
-        try {
-            // Blocking geocoder lookup on the main thread; at most five candidates are asked for.
-            List<Address> messageList = geocoder.getFromLocationName(String.valueOf(pinCode), 5);
-            Log.d(TAG, "onCreate: " + messageList.size() + ">>>>>>>>>>>>>>>>");
-            // only the first match for the pin code is used
-            if (messageList.size() > 0) {
-                Log.d(TAG, "onResume: " + messageList.get(0).getLatitude() + "--" + messageList.get(0).getLongitude());
-                lat = messageList.get(0).getLatitude();
-                lon = messageList.get(0).getLongitude();
+                Geocoder geocoder = new Geocoder(ATMListActivity.this);
+                try {
+                    // Blocking geocoder lookup, hence its own thread; at most five candidates are asked for.
+                    List<Address> messageList = geocoder.getFromLocationName(String.valueOf(pinCode), 5);
+                    Log.d(TAG, "onCreate: " + messageList.size() + ">>>>>>>>>>>>>>>>");
+                    // only the first match for the pin code is used
+                    if (messageList.size() > 0) {
+                        Log.d(TAG, "onResume: " + messageList.get(0).getLatitude() + "--" + messageList.get(0).getLongitude());
+                        lat = messageList.get(0).getLatitude();
+                        lon = messageList.get(0).getLongitude();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                // Built only after the geocoded coordinates are known, so the first request carries them.
+                keys = new HashMap<>();
+                keys.put("pin", pinCode);
+                keys.put("lat", lat);
+                keys.put("lon", lon);
+                keys.put("from", 0);
+                keys.put("size", 20);
+
+                dataSource = new CashDataSource();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // First page starts at offset 0 with size 20; later pages come from the scroll listener.
+                        loadMore();
+                    }
+                });
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-
-        // Built only after the geocoded coordinates are known, so the first request carries them.
-        keys = new HashMap<>();
-        keys.put("pin", pinCode);
-        keys.put("lat", lat);
-        keys.put("lon", lon);
-        keys.put("from", 0);
-        keys.put("size", 20);
-
-        dataSource = new CashDataSource();
-        // First page starts at offset 0 with size 20; later pages come from the scroll listener.
-        loadMore();
+        }).start();
 
         MobileAds.initialize(getApplicationContext(), getString(R.string.ad_id));
         AdView mAdView = (AdView) findViewById(R.id.adView);

@@ -2,6 +2,7 @@ package com.gallavia.cashnocash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,8 +45,11 @@ public class ATMListActivityTest {
     /** Finds 560001 at (12.5, 77.5) and nothing else. */
     @Implements(Geocoder.class)
     public static class PinGeocoder {
+        static volatile Thread askedOn;
+
         @Implementation
         protected List<Address> getFromLocationName(String name, int max) {
+            askedOn = Thread.currentThread();
             List<Address> found = new ArrayList<>();
             if (name.equals("560001")) {
                 Address address = new Address(Locale.US);
@@ -85,7 +89,9 @@ public class ATMListActivityTest {
 
     ATMListActivity open(long pin) {
         Intent intent = new Intent().putExtra("pin", pin);
-        return Robolectric.buildActivity(ATMListActivity.class, intent).setup().get();
+        ATMListActivity activity = Robolectric.buildActivity(ATMListActivity.class, intent).setup().get();
+        waitFor(() -> server.getRequestCount() > 0);
+        return activity;
     }
 
     static RecyclerView list(ATMListActivity activity) {
@@ -101,6 +107,7 @@ public class ATMListActivityTest {
         server.enqueue(page(atm(1, "CASH"), atm(2, "WAIT")));
         RecyclerView list = list(open(560001));
         RecordedRequest request = server.takeRequest();
+        assertNotSame(Looper.getMainLooper().getThread(), PinGeocoder.askedOn);
         assertEquals("/api/atms", request.getRequestUrl().encodedPath());
         assertEquals("560001", request.getRequestUrl().queryParameter("pin"));
         assertEquals("12.5", request.getRequestUrl().queryParameter("lat"));
