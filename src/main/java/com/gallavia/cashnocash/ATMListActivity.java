@@ -70,15 +70,13 @@ public class ATMListActivity extends AppCompatActivity {
             totalItemCount = manager.getItemCount();
             lastVisibleItem = manager.findLastVisibleItemPosition();
             // The loading flag stops a burst of scroll events from queuing the same page many
-            // times; it is cleared only in onResponse.
+            // times; it is cleared when the answer or the failure comes.
             if (!loading && (totalItemCount <= (lastVisibleItem + visibleThreshold))) {
                 // The next offset is the number of rows already held, e.g. 20 after the first page
                 // of 20.
                 first = locationAdapter.getItemCount();
                 keys.put("from", first);
                 loadMore();
-                // Never cleared on network failure, so after an onFailure no further pages are
-                // requested by scrolling.
                 loading = true;
             }
         }
@@ -157,9 +155,11 @@ public class ATMListActivity extends AppCompatActivity {
             public void onResponse(Call<CashResponse> call, Response<CashResponse> response) {
                 loading = false;
                 if (response.isSuccessful()) {
-                    // A successful response with a null body or null docs throws here.
-                    locationResults.addAll(response.body().getDocs());
-                    locationAdapter.notifyDataSetChanged();
+                    // A successful response with a null body or null docs adds no rows.
+                    if (response.body() != null && response.body().getDocs() != null) {
+                        locationResults.addAll(response.body().getDocs());
+                        locationAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     Toast.makeText(ATMListActivity.this, "Failed Try again!", Toast.LENGTH_SHORT).show();
                 }
@@ -167,7 +167,9 @@ public class ATMListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<CashResponse> call, Throwable t) {
+                loading = false;
                 t.printStackTrace();
+                Toast.makeText(ATMListActivity.this, "Failed Try again!", Toast.LENGTH_SHORT).show();
             }
         });
     }

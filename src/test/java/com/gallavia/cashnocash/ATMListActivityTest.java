@@ -26,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -140,6 +141,8 @@ public class ATMListActivityTest {
             full[i] = atm(i, "CASH");
         }
         server.enqueue(page(full));
+        server.enqueue(page(atm(20, "WAIT")).setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        server.enqueue(new MockResponse().setBody("{}"));
         server.enqueue(page(atm(20, "WAIT")));
         RecyclerView list = list(open(560001));
         server.takeRequest();
@@ -147,6 +150,16 @@ public class ATMListActivityTest {
         assertEquals(1, server.getRequestCount());
         list.scrollToPosition(19);
         waitFor(() -> server.getRequestCount() == 2);
+        assertEquals("20", server.takeRequest().getRequestUrl().queryParameter("from"));
+        // a lost answer is told and scrolling asks again; an answer without docs adds no rows
+        waitFor(() -> "Failed Try again!".equals(ShadowToast.getTextOfLatestToast()));
+        for (int asked = 3; asked <= 4; asked++) {
+            int count = asked;
+            waitFor(() -> {
+                list.scrollBy(0, -1); // a small drag near the end
+                return server.getRequestCount() == count;
+            });
+        }
         assertEquals("20", server.takeRequest().getRequestUrl().queryParameter("from"));
         waitFor(() -> list.getAdapter().getItemCount() == 21);
         list.scrollToPosition(20);
