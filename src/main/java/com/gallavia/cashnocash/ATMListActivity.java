@@ -105,13 +105,13 @@ public class ATMListActivity extends AppCompatActivity {
                 Geocoder geocoder = new Geocoder(ATMListActivity.this);
                 try {
                     // Blocking geocoder lookup, hence its own thread; at most five candidates are asked for.
-                    List<Address> messageList = geocoder.getFromLocationName(String.valueOf(pinCode), 5);
-                    Log.d(TAG, "onCreate: " + messageList.size() + ">>>>>>>>>>>>>>>>");
+                    List<Address> addresses = geocoder.getFromLocationName(String.valueOf(pinCode), 5);
+                    Log.d(TAG, "onCreate: " + addresses.size() + ">>>>>>>>>>>>>>>>");
                     // only the first match for the pin code is used
-                    if (messageList.size() > 0) {
-                        Log.d(TAG, "onResume: " + messageList.get(0).getLatitude() + "--" + messageList.get(0).getLongitude());
-                        lat = messageList.get(0).getLatitude();
-                        lon = messageList.get(0).getLongitude();
+                    if (addresses.size() > 0) {
+                        Log.d(TAG, "onResume: " + addresses.get(0).getLatitude() + "--" + addresses.get(0).getLongitude());
+                        lat = addresses.get(0).getLatitude();
+                        lon = addresses.get(0).getLongitude();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
