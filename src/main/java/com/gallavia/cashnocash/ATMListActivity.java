@@ -149,7 +149,7 @@ public class ATMListActivity extends AppCompatActivity {
      */
     private void loadMore() {
 
-        Call<CashResponse> call = dataSource.getPhotos(keys);
+        Call<CashResponse> call = dataSource.getList(keys);
         call.enqueue(new Callback<CashResponse>() {
             @Override
             public void onResponse(Call<CashResponse> call, Response<CashResponse> response) {

@@ -22,7 +22,7 @@ public class CashDataSource {
         cash = retrofit.create(ICash.class);
     }
 
-    public Call<CashResponse> getPhotos(HashMap<String, Object> keys) {
+    public Call<CashResponse> getList(HashMap<String, Object> keys) {
         return cash.getList(keys);
     }
 
