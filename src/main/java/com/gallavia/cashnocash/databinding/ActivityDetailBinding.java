@@ -125,8 +125,8 @@ public class ActivityDetailBinding extends ViewDataBinding {
     /**
      * Marks bit 1 dirty and schedules a rebind; the views update later, not during this call.
      */
-    public void setLocation(Result Location) {
-        this.mLocation = Location;
+    public void setLocation(Result location) {
+        this.mLocation = location;
         synchronized (this) {
             // OR keeps a pending full refresh when one is queued.
             mDirtyFlags |= 0x1;
@@ -158,12 +158,12 @@ public class ActivityDetailBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String locationVicinity = null;
-        java.lang.String locationWait_time = null;
-        java.lang.String locationQueue_length = null;
-        java.lang.String locationBankName = null;
-        com.gallavia.cashnocash.Result location = mLocation;
-        java.lang.String locationWorking_status = null;
+        String locationVicinity = null;
+        String locationWait_time = null;
+        String locationQueue_length = null;
+        String locationBankName = null;
+        Result location = mLocation;
+        String locationWorking_status = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -77,8 +77,8 @@ public class LocationItemBinding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setLocation(Result Location) {
-        this.mLocation = Location;
+    public void setLocation(Result location) {
+        this.mLocation = location;
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }
@@ -110,12 +110,12 @@ public class LocationItemBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         boolean locationWorking_statusEqualsWAIT = false;
-        java.lang.String locationVicinity = null;
+        String locationVicinity = null;
         boolean locationWorking_statusEqualsCASH = false;
-        java.lang.String locationBankName = null;
+        String locationBankName = null;
         int statusColor = 0;
-        com.gallavia.cashnocash.Result location = mLocation;
-        java.lang.String locationWorking_status = null;
+        Result location = mLocation;
+        String locationWorking_status = null;
         int nonCashColor = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
