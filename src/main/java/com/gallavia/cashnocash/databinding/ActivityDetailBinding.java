@@ -196,7 +196,7 @@ public class ActivityDetailBinding extends ViewDataBinding {
     }
 
     public static ActivityDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityDetailBinding) DataBindingUtil.inflate(inflater, R.layout.activity_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_detail, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityDetailBinding inflate(LayoutInflater inflater) {

@@ -184,7 +184,7 @@ public class LocationItemBinding extends ViewDataBinding {
     }
 
     public static LocationItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (LocationItemBinding) DataBindingUtil.inflate(inflater, R.layout.location_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.location_item, root, attachToRoot, bindingComponent);
     }
 
     public static LocationItemBinding inflate(LayoutInflater inflater) {
