@@ -111,15 +111,13 @@ public class ActivityDetailBinding extends ViewDataBinding {
      * Returns false for any id other than location, leaving the binding unchanged.
      */
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
         switch (variableId) {
             case BR.location:
                 setLocation((Result) variable);
                 return true;
             default:
-                variableSet = false;
+                return false;
         }
-        return variableSet;
     }
 
     /**

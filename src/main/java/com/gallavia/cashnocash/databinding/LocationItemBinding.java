@@ -66,15 +66,13 @@ public class LocationItemBinding extends ViewDataBinding {
     }
 
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
         switch (variableId) {
             case BR.location:
                 setLocation((Result) variable);
                 return true;
             default:
-                variableSet = false;
+                return false;
         }
-        return variableSet;
     }
 
     public void setLocation(Result location) {
