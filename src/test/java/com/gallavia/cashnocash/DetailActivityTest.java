@@ -43,7 +43,7 @@ public class DetailActivityTest {
 
     /** The five bound texts of the detail screen, joined by spaces. */
     static String shown(Activity activity) {
-        ViewGroup fields = (ViewGroup) activity.findViewById(R.id.activity_detail);
+        ViewGroup fields = activity.findViewById(R.id.activity_detail);
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < 5; i++) {
             text.append(i == 0 ? "" : " ").append(((TextView) fields.getChildAt(i)).getText());
